@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's component types: the one that the mod names.
+package net.minecraft;
+
+public final class class_9334 {
+    public static final class_9331<class_10192> field_54196 = new class_9331<>();
+
+    private class_9334() {
+    }
+}
