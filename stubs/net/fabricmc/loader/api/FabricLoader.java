@@ -36,10 +36,16 @@ public final class FabricLoader {
         if (side.equals("client")) {
             getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
         } else if (side.equals("datagen")) {
-            FabricDataGenerator generator = new FabricDataGenerator();
-            getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class)
-                    .forEach(entrypoint -> entrypoint.onInitializeDataGenerator(generator));
-            generator.run();
+            generateData();
         }
+    }
+
+    /** Calls the "fabric-datagen" entrypoints with a new data generator, then runs it. */
+    public static FabricDataGenerator generateData() {
+        FabricDataGenerator generator = new FabricDataGenerator();
+        getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class)
+                .forEach(entrypoint -> entrypoint.onInitializeDataGenerator(generator));
+        generator.run();
+        return generator;
     }
 }

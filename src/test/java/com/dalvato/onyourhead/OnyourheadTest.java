@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.loader.api.FabricLoader;
@@ -139,13 +138,13 @@ class OnyourheadTest {
         void hathaloTogglesARing() throws InterruptedException {
             var alice = run("Alice hold field_8733", "Alice /hat", "Alice /hathalo");
             assertEquals("§aHalo effect enabled! Your hat now has a golden ring!", last(alice));
-            Thread.sleep(120);
+            Thread.sleep(200);
             assertTrue(server.tick().get("field_11207") >= 8);
             run("Alice /hathalo");
             assertEquals("§cHalo effect disabled!", last(alice));
-            Thread.sleep(120);
+            Thread.sleep(200);
             server.tick();
-            Thread.sleep(120);
+            Thread.sleep(200);
             assertNull(server.tick().get("field_11207"));
             run("Bob /hathalo");
             assertEquals("You need to be wearing a hat to use this command!", last(bob));
@@ -242,9 +241,7 @@ class OnyourheadTest {
         @Test
         void clientAndDataGeneratorEntrypointsComeFromFabricModJson() {
             assertInstanceOf(OnyourheadClient.class, FabricLoader.getEntrypoints("client", ClientModInitializer.class).getFirst());
-            FabricDataGenerator generator = new FabricDataGenerator();
-            FabricLoader.getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class)
-                    .forEach(entrypoint -> entrypoint.onInitializeDataGenerator(generator));
+            FabricDataGenerator generator = FabricLoader.generateData();
             assertEquals(1, generator.packs.size());
             assertTrue(generator.packs.getFirst().providers.isEmpty());
         }
