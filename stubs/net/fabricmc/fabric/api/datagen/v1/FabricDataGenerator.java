@@ -13,12 +13,10 @@ public class FabricDataGenerator {
         return pack;
     }
 
-    /** Says what the generation made: each pack, with its providers. */
+    /** Says what the generation made. */
     public void run() {
-        for (int i = 0; i < packs.size(); i++) {
-            System.out.println("Data pack " + (i + 1) + ": " + packs.get(i).providers.size() + " providers");
-        }
-        System.out.println("Data generation done: " + packs.size() + " pack(s)");
+        System.out.println("Data generation done: " + packs.size() + " pack(s), "
+                + packs.stream().mapToInt(pack -> pack.providers.size()).sum() + " provider(s)");
     }
 
     public static class Pack {
