@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity: where it stands, how tall it is, its world and its velocity.
+// Stand-in for Minecraft's entity: where it stands, how tall it is, its world, and whether it was removed.
 package net.minecraft;
 
 import java.util.UUID;
@@ -10,7 +10,7 @@ public class class_1297 {
     private final double y;
     private final double z;
     private final float height;
-    private class_243 velocity = new class_243(0, 0, 0);
+    private boolean removed;
     public int field_6012;
 
     public class_1297(class_3218 world, double x, double y, double z, float height) {
@@ -57,10 +57,14 @@ public class class_1297 {
 
     public void method_31472() {
         world.entities.remove(this);
+        removed = true;
     }
 
-    /** Sets its velocity; the stand-in world moves nothing. */
+    public boolean method_31481() {
+        return removed;
+    }
+
+    /** The stand-in world moves nothing. */
     public void method_18800(double x, double y, double z) {
-        velocity = new class_243(x, y, z);
     }
 }

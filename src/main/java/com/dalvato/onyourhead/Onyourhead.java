@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -46,7 +47,8 @@ public class Onyourhead implements ModInitializer {
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
     private static final Map<UUID, UUID> pendingHatGiveRequests = new HashMap<>();
-    private static final Set<UUID> playersWithSpinEffect = new HashSet<>();
+    private static final Set<UUID> pendingHatTrades = new HashSet<>();
+    private static final Set<UUID> playersWithSpinEffect = ConcurrentHashMap.newKeySet();
 
     @Override
     public void onInitialize() {
@@ -187,6 +189,7 @@ public class Onyourhead implements ModInitializer {
             }
 
             pendingHatGiveRequests.put(target.method_5667(), player.method_5667());
+            pendingHatTrades.remove(target.method_5667());
 
             player.method_7353(class_2561.method_30163("You sent a hat gift request to " + target.method_5477().getString()), false);
             target.method_7353(class_2561.method_30163("§e" + player.method_5477().getString() + " wants to give you their " + playerHelmet.method_7964().getString() + "!"), false);
@@ -245,6 +248,7 @@ public class Onyourhead implements ModInitializer {
             }
 
             pendingHatGiveRequests.put(target.method_5667(), player.method_5667());
+            pendingHatTrades.add(target.method_5667());
 
             player.method_7353(class_2561.method_30163("You sent a hat trade request to " + target.method_5477().getString()), false);
             target.method_7353(class_2561.method_30163("§e" + player.method_5477().getString() + " wants to trade their " + playerHelmet.method_7964().getString() + " for your hat!"), false);
@@ -281,8 +285,14 @@ public class Onyourhead implements ModInitializer {
             return 0;
         }
 
+        // A trade hands this player's hat to the sender; a gift moves it to the inventory
+        class_1799 playerHelmet = player.method_6118(class_1304.field_6169);
+        boolean trade = pendingHatTrades.remove(player.method_5667());
+        sender.method_5673(class_1304.field_6169, trade ? playerHelmet.method_7972() : class_1799.field_8037);
         player.method_5673(class_1304.field_6169, senderHelmet.method_7972());
-        sender.method_5673(class_1304.field_6169, class_1799.field_8037);
+        if (!trade && sender != player && !playerHelmet.method_7960()) {
+            player.method_7270(playerHelmet);
+        }
 
         // Spawn particles for accepting player
         spawnParticlesForPlayer(player, senderHelmet, player.method_51469());
@@ -373,7 +383,7 @@ public class Onyourhead implements ModInitializer {
     private void scheduleHaloEffect(class_3222 player, MinecraftServer server) {
         // Background thread that queues a ring of particles on the server thread every tick until disabled
         new Thread(() -> {
-            while (playersWithSpinEffect.contains(player.method_5667())) {
+            while (playersWithSpinEffect.contains(player.method_5667()) && !player.method_31481()) {
                 try {
                     Thread.sleep(50);
                     server.execute(() -> {
@@ -396,6 +406,10 @@ public class Onyourhead implements ModInitializer {
                     e.printStackTrace();
                     break;
                 }
+            }
+            // A player who left comes back without the halo
+            if (player.method_31481()) {
+                playersWithSpinEffect.remove(player.method_5667());
             }
         }).start();
     }
@@ -422,7 +436,8 @@ public class Onyourhead implements ModInitializer {
 
         class_243 lookVec = player.method_5720();
         itemEntity.method_18800(lookVec.field_1352 * 3.0, 0.8, lookVec.field_1350 * 3.0);
-        itemEntity.method_6982(40);
+        // Never picked up: the hat returns
+        itemEntity.method_6982(32767);
         player.method_51469().method_8649(itemEntity);
 
         player.method_7353(class_2561.method_30163("§eYou threw your hat!"), true);
@@ -445,7 +460,11 @@ public class Onyourhead implements ModInitializer {
                             nearbyEntity -> nearbyEntity.method_5667().equals(itemUuid))
                             .forEach(nearbyEntity -> nearbyEntity.method_31472());
 
+                    class_1799 currentHelmet = player.method_6118(class_1304.field_6169);
                     player.method_5673(class_1304.field_6169, hat.method_7972());
+                    if (!currentHelmet.method_7960()) {
+                        player.method_7270(currentHelmet);
+                    }
                     spawnParticlesForPlayer(player, hat, player.method_51469());
                     player.method_7353(class_2561.method_30163("§aYour hat returned!"), true);
 

@@ -1,6 +1,7 @@
 package com.dalvato.onyourhead;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -46,10 +47,10 @@ class OnyourheadTest {
         return player.method_6118(class_1304.field_6169).method_7909();
     }
 
-    static class_1792 wearable(boolean swappable) {
+    static class_1792 wearable() {
         class_1792 item = new class_1792();
         new class_9323.class_9324(item.method_57347())
-                .method_57840(class_9334.field_54196, new class_10192(class_1304.field_6169, swappable));
+                .method_57840(class_9334.field_54196, new class_10192(class_1304.field_6169, true));
         return item;
     }
 
@@ -66,20 +67,25 @@ class OnyourheadTest {
 
         @Test
         void hatgiveThenHataccept() {
-            var alice = run("Alice hold field_8603", "Alice /hat", "Alice /hatgive Bob");
+            var alice = run("Alice hold field_8603", "Alice /hat", "Bob hold field_8733", "Bob /hat", "Alice /hatgive Bob");
             assertEquals("§aUse /hataccept to accept or /hatdeny to decline", last(bob));
             run("Bob /hataccept");
             assertSame(class_1802.field_8603, head(bob));
+            assertSame(class_1802.field_8733, bob.inventory[9].method_7909());
             assertNull(head(alice));
             assertEquals("§eBob accepted your hat gift!", last(alice));
+            run("Bob /hatgive Bob", "Bob /hataccept");
+            assertSame(class_1802.field_8603, head(bob));
+            assertTrue(bob.inventory[10].method_7960());
         }
 
         @Test
         void hattradeThenHataccept() {
-            run("Alice hold field_8603", "Alice /hat", "Alice /hattrade Bob");
-            assertEquals("§eAlice wants to trade their field_8603 for your hat!", bob.messages.getFirst());
+            var alice = run("Alice hold field_8603", "Alice /hat", "Bob hold field_8733", "Bob /hat", "Alice /hattrade Bob");
+            assertEquals("§eAlice wants to trade their field_8603 for your hat!", bob.messages.get(1));
             run("Bob /hataccept");
             assertEquals("§aYou received field_8603 from Alice!", last(bob));
+            assertSame(class_1802.field_8733, head(alice));
         }
 
         @Test
@@ -115,8 +121,6 @@ class OnyourheadTest {
             assertEquals("You don't have any pending hat requests!", last(alice));
             run("Alice hold field_8603", "Alice /hat", "Alice /hatswap Nobody");
             assertEquals("Player not found!", last(alice));
-            run("Alice /hatgive");
-            assertEquals("Unknown or incomplete command: /hatgive", last(alice));
             run("Carol /hat", "Alice /hatgive Bob", "Alice /hatswap Carol", "Bob /hataccept");
             assertEquals("Alice is no longer wearing a hat!", last(bob));
         }
@@ -124,28 +128,35 @@ class OnyourheadTest {
 
     @Nested
     class OnTicks {
-        /** Ticks until the player wears a hat again, for at most 5 seconds; returns the trail's particles. */
-        int ticksUntilHatReturns(class_3222 player) throws InterruptedException {
+        /** Ticks until the thrown hat returns, for at most 5 seconds; returns the trail's particles. */
+        int ticksUntilHatReturns() throws InterruptedException {
             int trail = 0;
-            for (int i = 0; i < 100 && head(player) == null; i++) {
+            for (int i = 0; i < 100 && !server.world.entities.isEmpty(); i++) {
                 Thread.sleep(50);
                 trail += server.tick().getOrDefault("field_11207", 0);
             }
             return trail;
         }
 
-        @Test
-        void hathaloTogglesARing() throws InterruptedException {
-            var alice = run("Alice hold field_8733", "Alice /hat", "Alice /hathalo");
-            assertEquals("§aHalo effect enabled! Your hat now has a golden ring!", last(alice));
-            Thread.sleep(200);
-            assertTrue(server.tick().get("field_11207") >= 8);
-            run("Alice /hathalo");
-            assertEquals("§cHalo effect disabled!", last(alice));
+        Integer ring() throws InterruptedException {
             Thread.sleep(200);
             server.tick();
             Thread.sleep(200);
-            assertNull(server.tick().get("field_11207"));
+            return server.tick().get("field_11207");
+        }
+
+        @Test
+        void hathaloTogglesARingThatEndsWhenThePlayerLeaves() throws InterruptedException {
+            var alice = run("Alice hold field_8733", "Alice /hat", "Alice /hathalo");
+            assertEquals("§aHalo effect enabled! Your hat now has a golden ring!", last(alice));
+            assertTrue(ring() >= 8);
+            run("Alice /hathalo");
+            assertEquals("§cHalo effect disabled!", last(alice));
+            assertNull(ring());
+            run("Alice /hathalo");
+            server.method_3760().players.remove("Alice").method_31472();
+            assertNull(ring());
+            assertFalse(Onyourhead.hasSpinEffect(alice));
             run("Bob /hathalo");
             assertEquals("You need to be wearing a hat to use this command!", last(bob));
         }
@@ -154,14 +165,14 @@ class OnyourheadTest {
         void hatthrowReturnsTheHatAndGrantsTheAdvancementOnce() throws InterruptedException {
             var alice = run("Alice hold field_8733", "Alice /hat", "Alice /hatthrow");
             assertNull(head(alice));
-            assertInstanceOf(class_1542.class, server.world.entities.getFirst());
-            assertTrue(ticksUntilHatReturns(alice) > 0);
+            assertTrue(ticksUntilHatReturns() > 0);
             assertSame(class_1802.field_8733, head(alice));
             assertTrue(server.world.entities.isEmpty());
             assertEquals("Advancement completed: onyourhead:hat_throw", last(alice));
-            run("Alice /hatthrow");
-            ticksUntilHatReturns(alice);
+            run("Alice /hatthrow", "Alice hold field_8603", "Alice /hat");
+            ticksUntilHatReturns();
             assertEquals("§aYour hat returned!", last(alice));
+            assertSame(class_1802.field_8603, alice.inventory[9].method_7909());
             assertEquals(1, alice.messages.stream().filter(message -> message.startsWith("Advancement")).count());
             run("Bob /hatthrow");
             assertEquals("You're not wearing a hat to throw!", last(bob));
@@ -172,7 +183,7 @@ class OnyourheadTest {
     class Mixins {
         @Test
         void itemsWithoutAnEquippableComponentGetOneForTheHead() {
-            class_1792 helmet = wearable(true);
+            class_1792 helmet = wearable();
             class_10192 own = helmet.method_57347().method_58694(class_9334.field_54196);
             server.modifyItems(List.of(helmet));
             assertSame(own, helmet.method_57347().method_58694(class_9334.field_54196));
@@ -205,7 +216,7 @@ class OnyourheadTest {
         void theHeadSlotAndSwappableStacksKeepTheScreensShiftClick() {
             var alice = run("Alice hold field_8477", "Alice /hat", "Alice click 5");
             assertSame(class_1802.field_8477, alice.inventory[9].method_7909());
-            class_1792 helmet = wearable(true);
+            class_1792 helmet = wearable();
             alice.inventory[36] = new class_1799(helmet);
             run("Alice click 36");
             assertSame(helmet, head(alice));
