@@ -387,8 +387,7 @@ public class Onyourhead implements ModInitializer {
                 try {
                     Thread.sleep(50);
                     server.execute(() -> {
-                        class_3218 currentWorld = player.method_51469();
-                        if (currentWorld instanceof class_3218 serverWorld) {
+                        if (player.method_51469() instanceof class_3218 serverWorld) {
                             for (int i = 0; i < 8; i++) {
                                 double angle = (i / 8.0) * Math.PI * 2;
                                 double offsetX = Math.cos(angle) * 0.6;
@@ -486,8 +485,7 @@ public class Onyourhead implements ModInitializer {
                                 player.method_5829().method_1014(50.0),
                                 nearbyEntity -> nearbyEntity.method_5667().equals(itemUuid))
                                 .forEach(itemEntity -> {
-                                    class_3218 currentWorld = player.method_51469();
-                                    if (currentWorld instanceof class_3218 serverWorld) {
+                                    if (player.method_51469() instanceof class_3218 serverWorld) {
                                         serverWorld.method_65096(class_2398.field_11207,
                                                 itemEntity.method_23317(),
                                                 itemEntity.method_23318(),

@@ -31,7 +31,7 @@ public class PlayerTickMixin {
     private void onPlayerTick(CallbackInfo ci) {
         class_1657 player = (class_1657) (Object) this;
 
-        if ((Object) player instanceof class_3222 serverPlayer) {
+        if (player instanceof class_3222 serverPlayer) {
 
             // Only class_3222 instances count ticks, so the work below runs every fifth tick for
             // them.
